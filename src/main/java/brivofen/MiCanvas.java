@@ -61,6 +61,7 @@ public class MiCanvas extends Canvas {
 	    orgXP=orgX + (int)((radio*escala+cAncho/2)*Math.sin(anguloLimite));
 	    orgYP=orgY - (int)((radio*escala+cAncho/2)*Math.cos(anguloLimite));
 	    t=0;
+	    x=0; y=0; //El tiro parabólico parte del punto de despegue
 	    // Velocidad de despegue (m/s)
 	    v0=Math.sqrt((radio*9.8*2/3));
 	    // At exactly 0, f is 0 and nothing moves. ω matches sliding from rest at the top to this
