@@ -82,7 +82,7 @@ public class BrivofenApplet extends Applet {
       flowLayout1.setVgap(10);
       textRadio.setEditable(false);
       textRadio.setColumns(4);
-      sbRadio.addAdjustmentListener(new java.awt.event.AdjustmentListener() {
+      sbRadio.addAdjustmentListener(new AdjustmentListener() {
         public void adjustmentValueChanged(AdjustmentEvent e) {
           sbRadio_adjustmentValueChanged(e);
         }
@@ -112,9 +112,9 @@ public class BrivofenApplet extends Applet {
   	btnPausa.setEnabled(true);
   	btnPaso.setEnabled(true);
   	//textRadio
-    double radioDisco = Double.valueOf(textRadio.getText()).doubleValue();
+    double radio = Double.valueOf(textRadio.getText()).doubleValue();
     // The new state is set before the thread is told to run.
-    canvas.setNuevo(radioDisco);
+    canvas.setNuevo(radio);
     // bPausa true means running. Thread messages are 2 on start or continue, 0 on pause and 1 on a
     // single step.
     bPausa=true;
