@@ -51,7 +51,7 @@ public class MiCanvas extends Canvas {
 	    // Twenty metres span the height minus two text lines; height 400 and cAlto 15 give 18.5
 	    // px/m.
 	    escala=(wAlto-2*cAlto)/20.0;
-	    orgX=wAncho/2 - (int)(5*cAlto);
+	    orgX=wAncho/2 - 5*cAlto;
 	    orgY=wAlto - cAlto;
 	  }
 	  void setNuevo(double radio) {
@@ -63,7 +63,7 @@ public class MiCanvas extends Canvas {
 	    t=0;
 	    x=0; y=0; //El tiro parabólico parte del punto de despegue
 	    // Velocidad de despegue (m/s)
-	    v0=Math.sqrt((radio*9.8*2/3));
+	    v0=Math.sqrt(radio*9.8*2/3);
 	    // At exactly 0, f is 0 and nothing moves. ω matches sliding from rest at the top to this
 	    // angle: 2·sqrt(g/R)·sin(θ/2).
 	    angulo=0.020;
@@ -155,9 +155,8 @@ public class MiCanvas extends Canvas {
 	      Font fuente=new Font("Times",Font.BOLD,16);
 	      g.setFont(fuente);  //La ponemos grande
 	      
-	      String texto=String.valueOf("tiempo (s): ").concat( String.valueOf(  String.valueOf( (double) Math.round(t * 100) / 100 )    ));
+	      String texto="tiempo (s): " + (double) Math.round(t * 100) / 100;
 	      int alto=g.getFontMetrics().getHeight();
-	      g.getFontMetrics().stringWidth("0");
 	      g.drawString(texto, 4*cAncho,  orgY-2*alto    );
 	      g.setFont(oldFont);  //La ponemos a su tamaño original
 	      
@@ -265,7 +264,7 @@ public class MiCanvas extends Canvas {
 	    g.fillRect(0, orgYEnergia+rEnergia+cAlto+cAncho, cAlto, cAncho);
 	    g.setColor(Color.black);
 	    g.drawString("Energía potencial", cAlto+cAncho,orgYEnergia+rEnergia+3*cAlto/2+cAncho);
-	    g.drawString("Energía cinética", cAlto+cAncho, orgYEnergia+rEnergia+1*cAlto/2+cAncho);
+	    g.drawString("Energía cinética", cAlto+cAncho, orgYEnergia+rEnergia+cAlto/2+cAncho);
 	    //E=(9.8)R
 	    //Diagrama circular: sectores rojo y azul
 	    if(0 < eTotal) {
