@@ -48,9 +48,9 @@ public class MiCanvas extends Canvas {
 	    //Obtenemos el ancho y alto de un caracter
 	    cAlto =g.getFontMetrics().getHeight();
 	    cAncho =g.getFontMetrics().stringWidth("0");
-	    // Twenty metres span the height minus two text lines; height 400 and cAlto 15 give 18.5
+	    // radioMaximo spans the height minus two text lines; height 400 and cAlto 15 give 18.5
 	    // px/m.
-	    escala=(wAlto-2*cAlto)/20.0;
+	    escala=(wAlto-2*cAlto)/radioMaximo;
 	    orgX=wAncho/2 - 5*cAlto;
 	    orgY=wAlto - cAlto;
 	  }
@@ -253,9 +253,8 @@ public class MiCanvas extends Canvas {
 	    orgXEnergia = 8*cAncho;
 	    orgYEnergia = 6*cAlto;
 	    double eTotal = 9.8*radio;
-	    // 196 = 9.8·20, the largest radius, gets radius 8·cAncho; R = 15 gives three quarters of
-	    // it.
-	    rEnergia = (int)(eTotal*orgXEnergia/196.0);
+	    // The energy at radioMaximo gets radius 8·cAncho; R = 15 gives three quarters of it.
+	    rEnergia = (int)(eTotal*orgXEnergia/(9.8*radioMaximo));
 	    g.setColor(Color.red);
 	    //recuadro rojo
 	    g.fillRect(0, orgYEnergia+rEnergia+cAncho, cAlto, cAncho);
