@@ -15,8 +15,8 @@ public class MiCanvas extends Canvas {
 	  int orgX, orgY; //Origen de coordenadas y escalas
 	  int orgXP, orgYP;//Origen del movimiento parabólico (punto de despegue)
 	  double  escala;// Escala en pixeles por unidad de longitud
-	  double radio = 15.0;   //Radio de la subsuperficie esférica (m)
-	  final double radioMaximo = 20.0; //Radio máximo en la regla secundaria
+	  double radio = 15.0;   //Radio de la superficie esférica (m)
+	  final double radioMaximo = 20.0; //Radio máximo de la superficie esférica (m)
 	  /**
 	   * Contact is lost where g·cosθ = v²/R with v² = 2gR(1−cosθ), so cosθ = 2/3, about 48.2° from
 	   * the vertical.
@@ -28,8 +28,8 @@ public class MiCanvas extends Canvas {
 	  double x, y, v0; // x e y, posición en el tiro parabólico; v0, velocidad de despegue
 	  double t = 0.0;      //Tiempo
 	  double dt = 0.01;    //Incremento de tiempo
-	  static final int MOV_CIRCULAR=0; //La subsuperficie se mueve en la circular
-	  static final int MOV_PARABOLICO=1; //La subsuperficie realiza un tiro parabólico
+	  static final int MOV_CIRCULAR=0; //El disco se mueve en la circunferencia
+	  static final int MOV_PARABOLICO=1; //El disco realiza un tiro parabólico
 	  int tipo = MOV_CIRCULAR; //Por defecto
 	  double ePotencial, eCinetica; //Energías
 	  // Objetos que sirven para crear la imagen fuera de pantalla
@@ -55,7 +55,7 @@ public class MiCanvas extends Canvas {
 	    orgY=wAlto - cAlto;
 	  }
 	  void setNuevo(double radio) {
-	    this.radio = radio; //Radio de la subsuperficie esférica
+	    this.radio = radio; //Radio de la superficie esférica
 	    // This is the disc centre at anguloLimite, half a disc outside the surface, using orgX,
 	    // escala and cAncho from the last paint.
 	    orgXP=orgX + (int)((radio*escala+cAncho/2)*Math.sin(anguloLimite));
